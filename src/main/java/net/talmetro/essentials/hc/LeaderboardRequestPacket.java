@@ -1,9 +1,14 @@
 package net.talmetro.essentials.hc;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 
-class LeaderboardRequestPacket {
+class LeaderboardRequestPacket implements CustomPacketPayload {
+	static final CustomPacketPayload.Type<LeaderboardRequestPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("phoenix_essentials", "lb_request"));
+	static final StreamCodec<FriendlyByteBuf, LeaderboardRequestPacket> STREAM_CODEC = StreamCodec.ofMember(LeaderboardRequestPacket::encode, LeaderboardRequestPacket::decode);
 	public int category;
 	public int season;
 	public int team;
@@ -29,5 +34,9 @@ class LeaderboardRequestPacket {
 		int season= (buf.readBoolean()) ? (1) : (0);
 		int team= (buf.readBoolean()) ? (1) : (0);
 		return new LeaderboardRequestPacket(category, season, team);
+	}
+	@Override
+	public CustomPacketPayload.Type<LeaderboardRequestPacket> type(){
+		return TYPE;
 	}
 }

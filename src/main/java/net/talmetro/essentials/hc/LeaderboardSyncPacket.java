@@ -1,8 +1,13 @@
 package net.talmetro.essentials.hc;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
 
-class LeaderboardSyncPacket {
+class LeaderboardSyncPacket implements CustomPacketPayload {
+	static final CustomPacketPayload.Type<LeaderboardSyncPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("phoenix_essentials", "lb_sync"));
+	static final StreamCodec<FriendlyByteBuf, LeaderboardSyncPacket> STREAM_CODEC = StreamCodec.ofMember(LeaderboardSyncPacket::encode, LeaderboardSyncPacket::decode);
 	public int category;
 	public int season;
 	public int team;
@@ -46,5 +51,9 @@ class LeaderboardSyncPacket {
 		String available_categories= buf.readUtf();
 		int team_available= (buf.readBoolean()) ? (1) : (0);
 		return new LeaderboardSyncPacket(category, season, team, csv, season_days_left, available_categories, team_available);
+	}
+	@Override
+	public CustomPacketPayload.Type<LeaderboardSyncPacket> type(){
+		return TYPE;
 	}
 }

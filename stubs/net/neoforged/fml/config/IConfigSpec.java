@@ -1,0 +1,3 @@
+// Stand-in for IConfigSpec: a marker.
+package net.neoforged.fml.config;
+public interface IConfigSpec {}

@@ -1,0 +1,5 @@
+// Stand-in for ModConfig: types.
+package net.neoforged.fml.config;
+public class ModConfig {
+  public enum Type { COMMON, CLIENT, SERVER, STARTUP }
+}
