@@ -44,13 +44,6 @@ import net.talmetro.wiki.api.gate.SuiteGates;
 import net.talmetro.wiki.theme.PhoenixTheme;
 
 public final class Launcher {
-    static final String[] USAGE = {"join <name>", "leave <name>", "op <name>", "client <name>", "<name> /<command>", "tick <n>",
-        "move <name> <x> <y> <z> [dimension]", "stat <name> <stat id> <value>", "mined <name> <block id> <n>",
-        "quest <name> <quest id> <LOCKED|AVAILABLE|ACTIVE|COMPLETED>", "team <team name> <player>...", "gate <name> <gate>",
-        "closegate <gate> <dimension>", "hold <name> <item id> [count]", "health <name> <value>", "food <name> <level>",
-        "place <x> <y> <z> [block id] [dimension]", "theme <accent> <header> <text> <faint>", "api <feature> <dimension> <ENABLED|VISIBLE|DISABLED>",
-        "key <Y|H|keycode>", "click <x> <y>", "scroll <x> <y> <dy>", "type <text>", "press <escape|backspace|keycode>", "screen",
-        "screenshot <file.png>", "restart", "quit"};
     static final ModContainer CONTAINER = new ModContainer("phoenix_essentials");
     static MinecraftServer server;
 
@@ -107,11 +100,9 @@ public final class Launcher {
         String[] a = line.trim().split(" +");
         if (a[0].isEmpty() || a[0].startsWith("#")) return;
         try {
-            if (!act(a, line.trim())) System.out.println("unknown action; one of: " + String.join(", ", USAGE));
+            if (!act(a, line.trim())) System.out.println("unknown action " + a[0] + " (README lists the actions)");
         } catch (IndexOutOfBoundsException | IllegalArgumentException e) {
-            String u = a[0] + " ...";
-            for (String s : USAGE) if (s.startsWith(a[0] + " ")) u = s;
-            System.out.println("usage: " + u + (e.getMessage() == null ? "" : " (" + e.getMessage() + ")"));
+            System.out.println("bad arguments for " + a[0] + (e.getMessage() == null ? "" : ": " + e.getMessage()) + " (README lists the actions)");
         } catch (Throwable e) {
             System.out.println("error: " + e);
         }

@@ -1,4 +1,4 @@
-// Stand-in for PlayerList: [SI] join/remove keep persistent data.
+// Stand-in for PlayerList: [SI] join/remove keep persistent data and ops for the host's whole run, as the world's files would.
 package net.minecraft.server.players;
 import com.mojang.authlib.GameProfile;
 import java.util.*;
@@ -10,8 +10,8 @@ import static net.neoforged.neoforge.common.NeoForge.EVENT_BUS;
 public class PlayerList {
   MinecraftServer server;
   List<ServerPlayer> players = new ArrayList<>();
-  ServerOpList ops = new ServerOpList();
-  Map<UUID, CompoundTag> saved = new HashMap<>();
+  static final ServerOpList ops = new ServerOpList();
+  static final Map<UUID, CompoundTag> saved = new HashMap<>();
   public PlayerList(MinecraftServer s) { server = s; }
   public List<ServerPlayer> getPlayers() { return players; }
   public ServerOpList getOps() { return ops; }

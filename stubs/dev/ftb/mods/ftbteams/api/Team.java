@@ -7,7 +7,6 @@ public class Team {
   String name;
   Team(String n) { name = n; }
   public UUID getId() { return id; }
-  public String getShortName() { return name + "#" + id.toString().substring(0, 8); }
   public net.minecraft.network.chat.Component getName() { return net.minecraft.network.chat.Component.literal(name); }
   public Set<UUID> getMembers() { return Collections.unmodifiableSet(members); }
   public boolean isPartyTeam() { return true; }

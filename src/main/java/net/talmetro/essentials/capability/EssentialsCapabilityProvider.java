@@ -22,7 +22,9 @@ public final class EssentialsCapabilityProvider {
         });
     }
 
+    /** Writes the data back and drops it from the cache, so the next get reads the persistent data again. */
     public static void save(ServerPlayer player) {
-        player.getPersistentData().put(KEY, get(player).serializeNBT());
+        PlayerEssentialsData data = CACHE.remove(player.getUUID());
+        if (data != null) player.getPersistentData().put(KEY, data.serializeNBT());
     }
 }

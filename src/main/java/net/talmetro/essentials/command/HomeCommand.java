@@ -40,7 +40,7 @@ public final class HomeCommand {
         d.register(Commands.literal("delhome").then(Commands.argument("name", word()).executes(player((c, s, p) -> {
             String name = getString(c, "name");
             if (!EssentialsCapabilityProvider.get(p).removeHome(name)) return reply(s, "§cNo home named " + name + ".");
-            S2CHomesSyncPacket.send(p);
+            S2CHomesSyncPacket.send(p, limit(p));
             return reply(s, "§aHome " + name + " deleted.");
         }))));
     }
@@ -52,22 +52,27 @@ public final class HomeCommand {
                     ServerPlayer p = EntityArgument.getPlayer(c, "player");
                     int limit = IntegerArgumentType.getInteger(c, "limit");
                     EssentialsCapabilityProvider.get(p).setHomeLimitOverride(limit);
-                    S2CHomesSyncPacket.send(p);
+                    S2CHomesSyncPacket.send(p, limit);
                     return reply(c.getSource(), "§aHome limit of " + p.getScoreboardName() + " set to " + limit + ".");
                 }))));
     }
 
     private static int set(CommandSourceStack s, ServerPlayer p, String name) {
         PlayerEssentialsData data = EssentialsCapabilityProvider.get(p);
-        int limit = data.getHomeLimitOverride() >= 0 ? data.getHomeLimitOverride()
-                : EssentialsPolicy.get(p, EssentialsServerConfig.HOMES_PER_PLAYER);
+        int limit = limit(p);
         // Overwriting an existing name is always allowed.
         if (data.getHome(name) == null && data.getHomes().size() >= limit) {
             return reply(s, "§cYou have reached your limit of " + limit + " home(s).");
         }
         data.setHome(name, EssentialsTeleport.here(p));
-        S2CHomesSyncPacket.send(p);
+        S2CHomesSyncPacket.send(p, limit);
         return reply(s, "§aHome " + name + " set.");
+    }
+
+    /** The override, else homesPerPlayer through the policy. */
+    private static int limit(ServerPlayer p) {
+        int override = EssentialsCapabilityProvider.get(p).getHomeLimitOverride();
+        return override >= 0 ? override : EssentialsPolicy.get(p, EssentialsServerConfig.HOMES_PER_PLAYER);
     }
 
     private static int go(CommandSourceStack s, ServerPlayer p, String name) {

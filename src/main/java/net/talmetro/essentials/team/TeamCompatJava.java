@@ -31,7 +31,7 @@ public final class TeamCompatJava {
         }
 
         static Optional<String> id(ServerPlayer p) { return party(p).map(t -> t.getId().toString()); }
-        static Optional<String> name(ServerPlayer p) { return party(p).map(t -> t.getShortName().isBlank() ? t.getName().getString() : t.getShortName()); }
+        static Optional<String> name(ServerPlayer p) { return party(p).map(t -> t.getName().getString()); }
         static Set<UUID> members(ServerPlayer p) { return party(p).<Set<UUID>>map(t -> new LinkedHashSet<>(t.getMembers())).orElse(Set.of()); }
     }
 }

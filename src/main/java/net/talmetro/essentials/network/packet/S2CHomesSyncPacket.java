@@ -10,8 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.talmetro.essentials.capability.EssentialsCapabilityProvider;
-import net.talmetro.essentials.config.EssentialsPolicy;
-import net.talmetro.essentials.config.EssentialsServerConfig;
 import net.talmetro.essentials.hc.hcCompileMerged1;
 
 /** Server to client: home names and home limit. */
@@ -40,12 +38,10 @@ public final class S2CHomesSyncPacket implements CustomPacketPayload {
 
     @Override public Type<S2CHomesSyncPacket> type() { return TYPE; }
 
-    /** Names and limit (override, else homesPerPlayer). */
-    public static void send(ServerPlayer player) {
-        var d = EssentialsCapabilityProvider.get(player);
-        int cap = d.getHomeLimitOverride() >= 0 ? d.getHomeLimitOverride()
-                : EssentialsPolicy.get(player, EssentialsServerConfig.HOMES_PER_PLAYER);
-        PacketDistributor.sendToPlayer(player, new S2CHomesSyncPacket(new ArrayList<>(d.getHomes().keySet()), cap));
+    /** The player's home names and limit. */
+    public static void send(ServerPlayer player, int cap) {
+        var names = new ArrayList<>(EssentialsCapabilityProvider.get(player).getHomes().keySet());
+        PacketDistributor.sendToPlayer(player, new S2CHomesSyncPacket(names, cap));
     }
 
     /** Client: one HC list row per home. */
