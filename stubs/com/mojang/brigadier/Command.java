@@ -4,6 +4,5 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.context.CommandContext;
 
 public interface Command<S> {
-    int SINGLE_SUCCESS = 1;
     int run(CommandContext<S> c) throws com.mojang.brigadier.exceptions.CommandSyntaxException;
 }

@@ -14,7 +14,7 @@ public class CommandDispatcher<S> {
     public int execute(String in, S src) throws CommandSyntaxException { return execute(parse(in, src)); }
 
     public ParseResults<S> parse(String in, S src) {
-        CommandContextBuilder<S> b = new CommandContextBuilder<>(src, in);
+        CommandContextBuilder<S> b = new CommandContextBuilder<>(src);
         StringReader r = new StringReader(in);
         for (CommandNode<S> node = root; r.canRead(); r.skip()) { // skip the space after a token
             int start = r.getCursor();

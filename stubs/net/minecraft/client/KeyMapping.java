@@ -6,17 +6,13 @@ import java.util.List;
 
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
-    private final String name;
     private final int key;
     private int clicks;
 
     public KeyMapping(String name, int keyCode, String category) {
-        this.name = name;
         key = keyCode;
         ALL.add(this);
     }
-
-    public String getName() { return name; }
 
     public boolean consumeClick() {
         if (clicks == 0) return false;

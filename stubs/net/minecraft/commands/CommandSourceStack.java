@@ -14,6 +14,4 @@ public record CommandSourceStack(MinecraftServer getServer, ServerPlayer getPlay
     public CommandSourceStack withPermission(int l) { return new CommandSourceStack(getServer, getPlayer, getLevel, l); }
     public void sendSuccess(Supplier<Component> m, boolean toAdmins) { sendFailure(m.get()); }
     public void sendFailure(Component m) { if (getPlayer != null) getPlayer.sendSystemMessage(m); else System.out.println("[Server] " + m.getString()); }
-    public String getTextName() { return getPlayer == null ? "Server" : getPlayer.getName().getString(); }
-    public boolean isPlayer() { return getPlayer != null; }
 }

@@ -13,20 +13,16 @@ public class CompoundTag implements Tag {
     public void putLong(String k, long v) { put(k, new Num(v)); }
     public void putDouble(String k, double v) { put(k, new Num(v)); }
     public void putFloat(String k, float v) { put(k, new Num(v)); }
-    public void putBoolean(String k, boolean v) { put(k, new Num(v ? 1 : 0)); }
     private Number num(String k) { return get(k) instanceof Num n ? n.n : 0; }
     public String getString(String k) { return get(k) instanceof StringTag s ? s.getAsString() : ""; }
     public int getInt(String k) { return num(k).intValue(); }
     public long getLong(String k) { return num(k).longValue(); }
     public double getDouble(String k) { return num(k).doubleValue(); }
     public float getFloat(String k) { return num(k).floatValue(); }
-    public boolean getBoolean(String k) { return num(k).intValue() != 0; }
     public CompoundTag getCompound(String k) { return get(k) instanceof CompoundTag c ? c : new CompoundTag(); }
     public ListTag getList(String k, int type) { return get(k) instanceof ListTag l ? l : new ListTag(); }
     public boolean contains(String k) { return tags.containsKey(k); }
     public Set<String> getAllKeys() { return tags.keySet(); }
-    public void remove(String k) { tags.remove(k); }
-    public boolean isEmpty() { return tags.isEmpty(); }
     public CompoundTag copy() { CompoundTag c = new CompoundTag(); tags.forEach((k, v) -> c.put(k, v.copy())); return c; }
     public String getAsString() { return tags.toString(); }
 }

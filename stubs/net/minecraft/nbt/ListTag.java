@@ -8,8 +8,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public Tag get(int i) { return list.get(i); }
     public int size() { return list.size(); }
     public void add(int i, Tag t) { list.add(i, t); }
-    public String getString(int i) { return get(i) instanceof StringTag s ? s.getAsString() : ""; }
-    public CompoundTag getCompound(int i) { return get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
     public ListTag copy() { ListTag l = new ListTag(); forEach(t -> l.add(t.copy())); return l; }
     public String getAsString() { return toString(); }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.nbt;
 
 public interface Tag {
-    byte TAG_STRING = 8, TAG_LIST = 9, TAG_COMPOUND = 10;
+    byte TAG_STRING = 8, TAG_COMPOUND = 10;
     Tag copy();
     String getAsString();
 }

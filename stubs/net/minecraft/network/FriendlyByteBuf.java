@@ -19,6 +19,4 @@ public class FriendlyByteBuf {
     public boolean readBoolean() { return buf.readBoolean(); }
     public FriendlyByteBuf writeLong(long v) { buf.writeLong(v); return this; }
     public long readLong() { return buf.readLong(); }
-    public FriendlyByteBuf writeInt(int v) { buf.writeInt(v); return this; }
-    public int readInt() { return buf.readInt(); }
 }

@@ -22,7 +22,6 @@ public class MinecraftServer {
   public Commands getCommands() { return commands; }
   public ServerLevel getLevel(ResourceKey<Level> k) { return levels.get(k); }
   public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
-  public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
   public int getTickCount() { return tickCount; }
   public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, null, overworld(), 4); }
   public void stop() { setCurrentServer(null); }

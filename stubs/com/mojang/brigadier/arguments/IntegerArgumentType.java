@@ -8,7 +8,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public class IntegerArgumentType implements ArgumentType<Integer> {
     private final int min, max;
     private IntegerArgumentType(int min, int max) { this.min = min; this.max = max; }
-    public static IntegerArgumentType integer() { return integer(Integer.MIN_VALUE); }
     public static IntegerArgumentType integer(int min) { return integer(min, Integer.MAX_VALUE); }
     public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
     public static int getInteger(CommandContext<?> c, String n) { return c.getArgument(n, Integer.class); }

@@ -1,9 +1,9 @@
-// Stand-in for Brigadier CommandContext: source, input, arguments by name.
+// Stand-in for Brigadier CommandContext: source, arguments by name.
 package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-public record CommandContext<S>(S getSource, String getInput, Map<String, Object> args) {
+public record CommandContext<S>(S getSource, Map<String, Object> args) {
     @SuppressWarnings("unchecked")
     public <V> V getArgument(String name, Class<V> c) {
         if (!args.containsKey(name)) throw new IllegalArgumentException("No such argument '" + name + "'");

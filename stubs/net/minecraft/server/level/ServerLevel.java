@@ -13,7 +13,6 @@ public class ServerLevel extends Level {
   public MinecraftServer getServer() { return server; }
   public BlockPos getSharedSpawnPos() { return spawn; }
   public void setDefaultSpawnPos(BlockPos pos, float angle) { spawn = pos; }
-  public List<ServerPlayer> players() { return server.getPlayerList().getPlayers().stream().filter(p -> p.level() == this).toList(); }
   public void placeBlock(BlockPos p, Block b) { if (b != Blocks.AIR) tops.merge(List.of(p.getX(), p.getZ()), p.getY(), Math::max); }
   public int getHeight(net.minecraft.world.level.levelgen.Heightmap.Types t, int x, int z) { return Math.max(64, tops.getOrDefault(List.of(x, z), 0) + 1); } // ground top: y 63
 }

@@ -25,7 +25,6 @@ public class ServerPlayer extends Player {
     gameMode.type = t;
     var a = getAbilities();
     a.mayfly = a.invulnerable = isCreative() || isSpectator();
-    a.instabuild = isCreative();
     if (!isCreative()) a.flying = isSpectator();
     return true;
   }

@@ -15,7 +15,6 @@ public class PlayerList {
   public PlayerList(MinecraftServer s) { server = s; }
   public List<ServerPlayer> getPlayers() { return players; }
   public ServerOpList getOps() { return ops; }
-  public boolean isOp(GameProfile p) { return ops.get(p) != null; }
   public ServerPlayer getPlayerByName(String n) { for (var p : players) if (p.getScoreboardName().equalsIgnoreCase(n)) return p; return null; }
   public ServerPlayer getPlayer(UUID id) { for (var p : players) if (p.getUUID().equals(id)) return p; return null; }
   public void broadcastSystemMessage(net.minecraft.network.chat.Component c, boolean overlay) { List.copyOf(players).forEach(p -> p.sendSystemMessage(c)); }

@@ -1,5 +1,5 @@
 // Stand-in for ModConfig: types.
 package net.neoforged.fml.config;
 public class ModConfig {
-  public enum Type { COMMON, CLIENT, SERVER, STARTUP }
+  public enum Type { SERVER }
 }

@@ -41,8 +41,6 @@ public class ModConfigSpec implements net.neoforged.fml.config.IConfigSpec {
     T value; // null until loaded
     ConfigValue(String p, String c, T d, UnaryOperator<Object> f) { path = p; comment = c; def = d; fix = f; }
     public T get() { if (value == null) throw new IllegalStateException("config not loaded: " + path); return value; }
-    public void set(T v) { value = v; }
-    public T getDefault() { return def; }
   }
   public static class BooleanValue extends ConfigValue<Boolean> {
     BooleanValue(String p, String c, boolean d) { super(p, c, d, o -> o instanceof Boolean ? o : null); }

@@ -10,5 +10,4 @@ public class Team {
   public net.minecraft.network.chat.Component getName() { return net.minecraft.network.chat.Component.literal(name); }
   public Set<UUID> getMembers() { return Collections.unmodifiableSet(members); }
   public boolean isPartyTeam() { return true; }
-  public boolean isPlayerTeam() { return false; }
 }

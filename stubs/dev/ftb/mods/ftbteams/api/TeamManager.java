@@ -6,7 +6,6 @@ public class TeamManager {
   Map<UUID, Team> parties = new HashMap<>();
   public Optional<Team> getTeamForPlayer(ServerPlayer p) { return getTeamForPlayerID(p.getUUID()); }
   public Optional<Team> getTeamForPlayerID(UUID id) { return Optional.ofNullable(parties.get(id)); }
-  public boolean arePlayersInSameTeam(UUID a, UUID b) { return a.equals(b) || parties.get(a) != null && parties.get(a) == parties.get(b); }
   public Team createParty(String name, Collection<ServerPlayer> members) {
     var team = new Team(name);
     for (var p : members) {

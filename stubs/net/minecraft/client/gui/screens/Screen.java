@@ -1,27 +1,18 @@
-// Stand-in for net.minecraft.client.gui.screens.Screen: base screen with size, input defaults and Escape to close.
+// Stand-in for net.minecraft.client.gui.screens.Screen: base screen with input defaults and Escape to close.
 package net.minecraft.client.gui.screens;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    protected final Component title;
-    public int width, height;
     protected Minecraft minecraft;
-    protected Font font;
 
-    protected Screen(Component title) { this.title = title; }
-
-    public Component getTitle() { return title; }
+    protected Screen(Component title) {}
 
     public final void init(Minecraft mc, int w, int h) {
         minecraft = mc;
-        font = mc.font;
-        width = w;
-        height = h;
         init();
     }
 

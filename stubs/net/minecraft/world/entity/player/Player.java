@@ -1,7 +1,6 @@
 // Stand-in for Player: health, food, hands.
 package net.minecraft.world.entity.player;
 import com.mojang.authlib.GameProfile;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemStack;
@@ -14,7 +13,6 @@ public abstract class Player extends net.minecraft.world.entity.Entity {
   float health = 20;
   protected Player(net.minecraft.world.level.Level level, GameProfile p) { super(level, p.getId()); profile = p; }
   public GameProfile getGameProfile() { return profile; }
-  public Component getName() { return Component.literal(profile.getName()); }
   public String getScoreboardName() { return profile.getName(); }
   public float getHealth() { return health; }
   public void setHealth(float h) { health = Math.max(0, Math.min(getMaxHealth(), h)); }
@@ -25,6 +23,4 @@ public abstract class Player extends net.minecraft.world.entity.Entity {
   public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
   public ItemStack getItemInHand(InteractionHand h) { return h == InteractionHand.MAIN_HAND ? inventory.getItem(inventory.selected) : offhand; }
   public void setItemInHand(InteractionHand h, ItemStack s) { if (h == InteractionHand.MAIN_HAND) inventory.setItem(inventory.selected, s); else offhand = s; }
-  public abstract boolean isCreative();
-  public abstract boolean isSpectator();
 }

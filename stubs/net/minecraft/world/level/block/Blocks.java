@@ -6,7 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public final class Blocks {
-    public static final Block AIR = r("air"), STONE = r("stone"), DIRT = r("dirt"), GRASS_BLOCK = r("grass_block"), OAK_LOG = r("oak_log");
+    public static final Block AIR = r("air"), STONE = r("stone");
     private static Block r(String id) { return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(id), new Block()); }
     private Blocks() {}
 }

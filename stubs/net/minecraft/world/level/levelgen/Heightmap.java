@@ -1,5 +1,5 @@
 // Stand-in for Heightmap: types.
 package net.minecraft.world.level.levelgen;
 public class Heightmap {
-  public enum Types { MOTION_BLOCKING, WORLD_SURFACE }
+  public enum Types { MOTION_BLOCKING }
 }
