@@ -1,17 +1,17 @@
-// Stand-in for net.minecraft.client.KeyMapping: a key binding that counts presses until consumed.
+// Stand-in for net.minecraft.client.KeyMapping: a registered key binding counts presses until consumed.
 package net.minecraft.client;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class KeyMapping {
-    private static final List<KeyMapping> ALL = new ArrayList<>();
+    /** [SI] Filled by RegisterKeyMappingsEvent. */
+    public static final List<KeyMapping> REGISTERED = new ArrayList<>();
     private final int key;
     private int clicks;
 
     public KeyMapping(String name, int keyCode, String category) {
         key = keyCode;
-        ALL.add(this);
     }
 
     public boolean consumeClick() {
@@ -20,8 +20,8 @@ public class KeyMapping {
         return true;
     }
 
-    /** [SI] A press of keyCode on every mapping bound to it. */
+    /** [SI] A press of keyCode on every registered mapping bound to it. */
     public static void click(int keyCode) {
-        for (KeyMapping k : ALL) if (k.key == keyCode) k.clicks++;
+        for (KeyMapping k : REGISTERED) if (k.key == keyCode) k.clicks++;
     }
 }

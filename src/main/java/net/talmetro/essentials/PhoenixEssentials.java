@@ -62,7 +62,10 @@ public final class PhoenixEssentials {
             EssentialsPolicy.forget(p.getUUID());
         });
         game.addListener(ServerStoppingEvent.class, e -> {
-            e.getServer().getPlayerList().getPlayers().forEach(EssentialsCapabilityProvider::save);
+            e.getServer().getPlayerList().getPlayers().forEach(p -> {
+                refresh(p);
+                EssentialsCapabilityProvider.save(p);
+            });
             EssentialsLeaderboardManager.persist();
         });
         if (FMLEnvironment.dist.isClient()) {

@@ -78,18 +78,13 @@ public final class EssentialsTeleport {
         return c -> body.run(c, c.getSource(), c.getSource().getPlayerOrException());
     }
 
-    /** A §c text is a failure, any other a success. */
+    /** A §c text is a failure (0), any other a success (1). */
     static int reply(CommandSourceStack s, String text) {
-        return text.startsWith("§c") ? fail(s, text) : ok(s, text);
-    }
-
-    static int ok(CommandSourceStack s, String text) {
+        if (text.startsWith("§c")) {
+            s.sendFailure(Component.literal(text));
+            return 0;
+        }
         s.sendSuccess(() -> Component.literal(text), false);
         return 1;
-    }
-
-    static int fail(CommandSourceStack s, String text) {
-        s.sendFailure(Component.literal(text));
-        return 0;
     }
 }

@@ -38,10 +38,11 @@ public final class KitCommand {
         d.register(Commands.literal("kit").then(Commands.argument("name", StringArgumentType.word()).executes(c -> {
             ServerPlayer p = c.getSource().getPlayerOrException();
             String name = StringArgumentType.getString(c, "name");
-            if (!kits().has(name) || !open(p, name)) {
+            JsonObject all = kits();
+            if (!all.has(name) || !open(p, name)) {
                 return EssentialsTeleport.reply(c.getSource(), "§cNo kit " + name + " is available to you.");
             }
-            JsonObject kit = kits.getAsJsonObject(name);
+            JsonObject kit = all.getAsJsonObject(name);
             for (String item : kit.keySet()) {
                 ResourceLocation id = ResourceLocation.tryParse(item);
                 if (id != null && BuiltInRegistries.ITEM.containsKey(id)) {

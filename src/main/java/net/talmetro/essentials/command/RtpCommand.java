@@ -27,8 +27,11 @@ public final class RtpCommand {
             }
             int r = EssentialsPolicy.get(p, EssentialsServerConfig.RTP_MAX_RADIUS);
             BlockPos spawn = level.getSharedSpawnPos();
-            int x = spawn.getX() + ThreadLocalRandom.current().nextInt(-r, r + 1);
-            int z = spawn.getZ() + ThreadLocalRandom.current().nextInt(-r, r + 1);
+            // A uniform spot in the disc of radius r; the casts round towards spawn, so it stays within r.
+            double angle = ThreadLocalRandom.current().nextDouble(2 * Math.PI);
+            double distance = r * Math.sqrt(ThreadLocalRandom.current().nextDouble());
+            int x = spawn.getX() + (int) (Math.cos(angle) * distance);
+            int z = spawn.getZ() + (int) (Math.sin(angle) * distance);
             int y = level.getHeight(Heightmap.Types.MOTION_BLOCKING, x, z);
             return EssentialsTeleport.toBlock(s, p, level, new BlockPos(x, y, z), "§aTeleported to " + x + ", " + y + ", " + z + ".");
         })));
