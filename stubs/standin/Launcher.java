@@ -21,6 +21,7 @@ import net.minecraft.server.level.*;
 import net.minecraft.server.players.ServerOpListEntry;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
@@ -33,6 +34,8 @@ import net.neoforged.fml.config.*;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.common.util.TriState;
+import net.neoforged.neoforge.event.entity.player.*;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.server.*;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -69,6 +72,8 @@ public final class Launcher {
                 if (n.endsWith(".class")) classes.add(Class.forName("net.talmetro.essentials." + n.substring(0, n.length() - 6), false, Launcher.class.getClassLoader()));
             }
         }
+        // The first to log in is the local client's player, before the mod hears of the log-in.
+        NeoForge.EVENT_BUS.addListener(PlayerEvent.PlayerLoggedInEvent.class, e -> { if (PacketDistributor.localPlayer == null) PacketDistributor.localPlayer = (ServerPlayer) e.getEntity(); });
         IEventBus modBus = new EventBus();
         for (Class<?> c : classes) if (c.isAnnotationPresent(Mod.class)) c.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, CONTAINER);
         for (Class<?> c : classes) if (c.isAnnotationPresent(EventBusSubscriber.class)) NeoForge.EVENT_BUS.register(c);
@@ -111,10 +116,7 @@ public final class Launcher {
     private static boolean act(String[] a, String line) throws Exception {
         Screen s = Minecraft.getInstance().screen;
         switch (a[0]) {
-            case "join" -> {
-                ServerPlayer p = server.getPlayerList().join(a[1]);
-                if (PacketDistributor.localPlayer == null) PacketDistributor.localPlayer = p;
-            }
+            case "join" -> server.getPlayerList().join(a[1]);
             case "leave" -> {
                 ServerPlayer p = player(a[1]);
                 if (p == PacketDistributor.localPlayer) {
@@ -124,7 +126,7 @@ public final class Launcher {
                 server.getPlayerList().remove(p);
             }
             case "op" -> server.getPlayerList().getOps().add(new ServerOpListEntry(player(a[1]).getGameProfile(), 4, false));
-            case "client" -> PacketDistributor.localPlayer = player(a[1]);
+            case "client" -> NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(PacketDistributor.localPlayer = player(a[1]))); // its client connects
             case "tick" -> { for (int i = Integer.parseInt(a[1]); i > 0; i--) server.tickServer(); }
             case "move" -> {
                 ServerPlayer p = player(a[1]);
@@ -141,9 +143,11 @@ public final class Launcher {
             }
             case "gate" -> SuiteGates.open(player(a[1]), a[2]);
             case "closegate" -> SuiteGates.close(a[1], a[2]);
-            case "hold" -> {
-                Item item = must(BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[2])), "unknown item " + a[2]);
-                player(a[1]).setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item, a.length > 3 ? Integer.parseInt(a[3]) : 1));
+            case "hold" -> player(a[1]).setItemInHand(InteractionHand.MAIN_HAND, stack(a));
+            case "pickup" -> {
+                ServerPlayer p = player(a[1]);
+                ItemEntity e = new ItemEntity(p.level(), p.getX(), p.getY(), p.getZ(), stack(a));
+                if (NeoForge.EVENT_BUS.post(new ItemEntityPickupEvent.Pre(p, e)).canPickup() != TriState.FALSE && !e.isRemoved()) p.getInventory().add(e.getItem());
             }
             case "health" -> player(a[1]).setHealth(Float.parseFloat(a[2]));
             case "food" -> player(a[1]).getFoodData().setFoodLevel(Integer.parseInt(a[2]));
@@ -174,7 +178,7 @@ public final class Launcher {
             case "quit" -> { }
             default -> {
                 if (a.length < 2 || !a[1].startsWith("/")) return false;
-                server.getCommands().performPrefixedCommand(player(a[0]).createCommandSourceStack(), line.substring(a[0].length()).trim());
+                server.getCommands().performPrefixedCommand(a[0].equals("console") ? server.createCommandSourceStack() : player(a[0]).createCommandSourceStack(), line.substring(a[0].length()).trim());
             }
         }
         return true;
@@ -183,6 +187,10 @@ public final class Launcher {
     private static ServerPlayer player(String n) { return must(server.getPlayerList().getPlayerByName(n), "no player " + n); }
 
     private static ServerLevel level(String d) { return must(server.getLevel(ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(d))), "no dimension " + d); }
+
+    private static ItemStack stack(String[] a) {
+        return new ItemStack(must(BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[2])), "unknown item " + a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 1);
+    }
 
     private static Block block(String id) { return must(BuiltInRegistries.BLOCK.get(ResourceLocation.parse(id)), "unknown block " + id); }
 

@@ -13,5 +13,5 @@ public record CommandSourceStack(MinecraftServer getServer, ServerPlayer getPlay
     public boolean hasPermission(int l) { return permission >= l; }
     public CommandSourceStack withPermission(int l) { return new CommandSourceStack(getServer, getPlayer, getLevel, l); }
     public void sendSuccess(Supplier<Component> m, boolean toAdmins) { sendFailure(m.get()); }
-    public void sendFailure(Component m) { if (getPlayer != null) getPlayer.sendSystemMessage(m); else System.out.println("[Server] " + m.getString()); }
+    public void sendFailure(Component m) { if (getPlayer != null) getPlayer.sendSystemMessage(m); else System.out.println("[Server] " + m.getString().replaceAll("§.?", "")); }
 }

@@ -10,8 +10,8 @@ public class ServerPlayer extends Player {
   public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
   public final List<String> received = new ArrayList<>();
   MinecraftServer server;
-  ServerStatsCounter stats = new ServerStatsCounter();
-  public ServerPlayer(MinecraftServer s, ServerLevel l, com.mojang.authlib.GameProfile g) { super(l, g); server = s; }
+  ServerStatsCounter stats;
+  public ServerPlayer(MinecraftServer s, ServerLevel l, com.mojang.authlib.GameProfile g) { super(l, g); server = s; stats = s.getPlayerList().getPlayerStats(this); }
   public ServerLevel serverLevel() { return (ServerLevel) level; }
   public MinecraftServer getServer() { return server; }
   public ServerStatsCounter getStats() { return stats; }

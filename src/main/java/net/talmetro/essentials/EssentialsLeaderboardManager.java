@@ -130,11 +130,12 @@ public final class EssentialsLeaderboardManager {
     private static final Path SEASON_FILE = Paths.get("config", "phoenix_essentials", "leaderboard_season.json");
     private static final Map<UUID, Row> ROWS = new LinkedHashMap<>();
     /**
-     * Used as the season start when no valid season file exists. persistSeason only writes it
-     * during a rollover, so until then a restart starts the season again.
+     * Used as the season start when no valid season file exists. The first persist then writes
+     * it, so a restart continues the season.
      */
     private static long seasonStartMs = System.currentTimeMillis();
     private static boolean loaded = false;
+    private static boolean seasonSaved = false;
 
     public static void load() {
         ROWS.clear();
@@ -164,6 +165,7 @@ public final class EssentialsLeaderboardManager {
                 // A missing, null or non-positive start keeps the current in-memory value.
                 if (state != null && state.startMs > 0) {
                     seasonStartMs = state.startMs;
+                    seasonSaved = true;
                 }
             }
         } catch (Exception exception) {
@@ -188,6 +190,9 @@ public final class EssentialsLeaderboardManager {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
+        if (!seasonSaved) {
+            persistSeason();
+        }
     }
 
     private static void persistSeason() {
@@ -196,6 +201,7 @@ public final class EssentialsLeaderboardManager {
             SeasonState state = new SeasonState();
             state.startMs = seasonStartMs;
             Files.writeString(SEASON_FILE, GSON.toJson(state));
+            seasonSaved = true;
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -10,6 +10,7 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.event.entity.player.ItemEntityPickupEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
@@ -19,6 +20,7 @@ import net.talmetro.essentials.capability.EssentialsCapabilityProvider;
 import net.talmetro.essentials.client.EssentialsKeyBindings;
 import net.talmetro.essentials.command.EssentialsAutoTrashCommand;
 import net.talmetro.essentials.command.EssentialsCommands;
+import net.talmetro.essentials.command.HomeCommand;
 import net.talmetro.essentials.command.SeenCommand;
 import net.talmetro.essentials.config.EssentialsPolicy;
 import net.talmetro.essentials.config.EssentialsServerConfig;
@@ -42,17 +44,18 @@ public final class PhoenixEssentials {
         var game = NeoForge.EVENT_BUS;
         game.addListener(RegisterCommandsEvent.class, e -> EssentialsCommands.registerAll(e.getDispatcher()));
         game.addListener(PlayerTickEvent.Post.class, e -> {
-            if (e.getEntity() instanceof ServerPlayer p) {
-                EssentialsCapabilityProvider.get(p).addPlaytimeTicks(1);
-                EssentialsAutoTrashCommand.clearTrash(p);
-            }
+            if (e.getEntity() instanceof ServerPlayer p) EssentialsCapabilityProvider.get(p).addPlaytimeTicks(1);
         });
+        game.addListener(ItemEntityPickupEvent.Pre.class, EssentialsAutoTrashCommand::onPickup);
         game.addListener(ServerTickEvent.Post.class, e -> {
             var server = e.getServer();
             if (server.getTickCount() % 1200 != 0) return; // a minute
             server.getPlayerList().getPlayers().forEach(PhoenixEssentials::refresh);
             EssentialsLeaderboardManager.maybeRollover(server);
             EssentialsLeaderboardManager.persist();
+        });
+        game.addListener(PlayerEvent.PlayerLoggedInEvent.class, e -> {
+            if (e.getEntity() instanceof ServerPlayer p) S2CHomesSyncPacket.send(p, HomeCommand.limit(p));
         });
         game.addListener(PlayerEvent.PlayerLoggedOutEvent.class, e -> {
             if (!(e.getEntity() instanceof ServerPlayer p)) return;

@@ -22,6 +22,10 @@ class ApiAndClientTest {
         assertEquals(2, hcCompileMerged1.hc_list_row_count);
         run("ko /delhome a");
         assertEquals(1, hcCompileMerged1.hc_list_row_count);
+        run("leave ko");
+        hcCompileMerged1.hc_list_row_count = 0; // a new client
+        run("join ko");
+        assertEquals(1, hcCompileMerged1.hc_list_row_count);
     }
 
     @Test

@@ -8,7 +8,6 @@ import java.nio.file.Path;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Abilities;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -141,11 +140,10 @@ class PlayerCommandsTest {
         run("hold ali minecraft:dirt 10", "ali /essentialsautotrash", "ali /essentialstrash");
         assertTrue(last("ali").contains("minecraft:dirt"));
         Inventory inv = player("ali").getInventory();
-        inv.setItem(7, new ItemStack(Items.DIRT, 4));
-        inv.setItem(8, new ItemStack(Items.STONE, 1));
-        run("tick 1");
-        assertTrue(inv.getItem(0).isEmpty() && inv.getItem(7).isEmpty() && !inv.getItem(8).isEmpty());
-        run("hold ali minecraft:dirt 10", "ali /essentialsautotrash", "tick 1");
-        assertFalse(inv.getItem(0).isEmpty());
+        run("tick 1", "pickup ali minecraft:dirt 5", "pickup ali minecraft:stone 5");
+        assertEquals(10, inv.getItem(0).getCount());
+        assertEquals(Items.STONE, inv.getItem(1).getItem());
+        run("ali /essentialsautotrash");
+        assertTrue(last("ali").contains("no longer"));
     }
 }

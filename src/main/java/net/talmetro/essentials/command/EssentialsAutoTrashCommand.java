@@ -2,15 +2,13 @@ package net.talmetro.essentials.command;
 
 import com.mojang.brigadier.CommandDispatcher;
 
-import java.util.Set;
-
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.common.util.TriState;
+import net.neoforged.neoforge.event.entity.player.ItemEntityPickupEvent;
 import net.talmetro.essentials.capability.EssentialsCapabilityProvider;
 
 /** essentialsautotrash: toggles the held item's id. */
@@ -30,17 +28,12 @@ public final class EssentialsAutoTrashCommand {
         }));
     }
 
-    /** Runs each player tick. */
-    public static void clearTrash(ServerPlayer player) {
-        Set<ResourceLocation> trash = EssentialsCapabilityProvider.get(player).getAlwaysTrash();
-        if (trash.isEmpty()) {
-            return;
-        }
-        Inventory inv = player.getInventory();
-        for (int i = 0; i < inv.getContainerSize(); i++) {
-            if (trash.contains(BuiltInRegistries.ITEM.getKey(inv.getItem(i).getItem()))) {
-                inv.setItem(i, ItemStack.EMPTY);
-            }
+    /** Destroys a listed item as it is picked up; stacks already in the inventory stay. */
+    public static void onPickup(ItemEntityPickupEvent.Pre event) {
+        if (event.getPlayer() instanceof ServerPlayer player && EssentialsCapabilityProvider.get(player)
+                .isAlwaysTrash(BuiltInRegistries.ITEM.getKey(event.getItemEntity().getItem().getItem()))) {
+            event.setCanPickup(TriState.FALSE);
+            event.getItemEntity().discard();
         }
     }
 }

@@ -38,6 +38,7 @@ public final class EssentialsCommandGate {
         Map.entry("tpaccept", EssentialsServerConfig.ENABLE_TPA),
         Map.entry("tpdeny", EssentialsServerConfig.ENABLE_TPA),
         Map.entry("tpcancel", EssentialsServerConfig.ENABLE_TPA),
+        Map.entry("msg", EssentialsServerConfig.ENABLE_MSG),
         Map.entry("nick", EssentialsServerConfig.ENABLE_NICK),
         Map.entry("ignore", EssentialsServerConfig.ENABLE_IGNORE),
         Map.entry("unignore", EssentialsServerConfig.ENABLE_IGNORE),
@@ -52,10 +53,15 @@ public final class EssentialsCommandGate {
         Map.entry("invsee", EssentialsServerConfig.ENABLE_INVSEE),
         Map.entry("god", EssentialsServerConfig.ENABLE_GODFLY),
         Map.entry("fly", EssentialsServerConfig.ENABLE_GODFLY),
+        Map.entry("gmc", EssentialsServerConfig.ENABLE_GAMEMODE_SHORTCUTS),
+        Map.entry("gms", EssentialsServerConfig.ENABLE_GAMEMODE_SHORTCUTS),
+        Map.entry("gma", EssentialsServerConfig.ENABLE_GAMEMODE_SHORTCUTS),
+        Map.entry("gmsp", EssentialsServerConfig.ENABLE_GAMEMODE_SHORTCUTS),
         Map.entry("top", EssentialsServerConfig.ENABLE_TOP),
         Map.entry("tpx", EssentialsServerConfig.ENABLE_TPX),
         Map.entry("tpforce", EssentialsServerConfig.ENABLE_TPFORCE),
-        Map.entry("tphere", EssentialsServerConfig.ENABLE_TPFORCE)
+        Map.entry("tphere", EssentialsServerConfig.ENABLE_TPFORCE),
+        Map.entry("leaderboards", EssentialsServerConfig.ENABLE_LEADERBOARDS)
     );
 
     private EssentialsCommandGate() {}

@@ -70,7 +70,7 @@ public final class HomeCommand {
     }
 
     /** The override, else homesPerPlayer through the policy. */
-    private static int limit(ServerPlayer p) {
+    public static int limit(ServerPlayer p) {
         int override = EssentialsCapabilityProvider.get(p).getHomeLimitOverride();
         return override >= 0 ? override : EssentialsPolicy.get(p, EssentialsServerConfig.HOMES_PER_PLAYER);
     }

@@ -53,9 +53,13 @@ public final class TpaCommand {
         // Lapses when the sender has left.
         ServerPlayer from = req == null ? null : me.getServer().getPlayerList().getPlayer(req.from());
         if (from == null) return reply(s, "§cYou have no pending teleport request.");
-        int result = !accept ? reply(s, "§eTeleport request denied.") : EssentialsTeleport.to(s, req.here() ? me : from,
-                EssentialsTeleport.here(req.here() ? from : me), true, "§aTeleport request accepted.");
-        from.sendSystemMessage(Component.literal("§e" + me.getScoreboardName()
+        ServerPlayer mover = req.here() ? me : from, dest = req.here() ? from : me;
+        String error = !accept ? null : EssentialsTeleport.teleport(mover, dest.serverLevel(), dest.getX(), dest.getY(), dest.getZ(),
+                dest.getYRot(), dest.getXRot(), true);
+        // The refusal goes to the player who would have moved; the accepter is told who could not.
+        int result = reply(s, error == null ? accept ? "§aTeleport request accepted." : "§eTeleport request denied."
+                : mover == me ? error : "§c" + from.getScoreboardName() + " could not be teleported.");
+        from.sendSystemMessage(Component.literal(error != null && mover == from ? error : "§e" + me.getScoreboardName()
                 + (result == 0 ? " could not take" : accept ? " accepted" : " denied") + " your teleport request."));
         return result;
     }
