@@ -3,6 +3,9 @@ package net.talmetro.essentials;
 import static net.talmetro.essentials.Host.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.BeforeAll;
@@ -45,7 +48,7 @@ class TeleportCommandsTest {
     }
 
     @Test
-    void warps() {
+    void warps() throws Exception {
         run("join walt", "op walt", "move walt 5 70 5", "walt /setwarp plaza", "move walt 6 90 6", "walt /setwarp vault",
                 "walt /setwarp gone", "walt /delwarp gone", "restart", "join wren", "wren /warps");
         assertTrue(last("wren").contains("old, plaza") && !last("wren").contains("vault"));
@@ -57,6 +60,10 @@ class TeleportCommandsTest {
         assertTrue(last("wren").contains("vault"));
         run("wren /warp vault");
         assertEquals("minecraft:overworld 6.0 90.0 6.0", at("wren"));
+        Thread.sleep(1100);
+        Files.writeString(Path.of("config/phoenix_essentials/gate_rules.json"), "{\"warps\":{\"vault\":{}}}");
+        run("join wes", "wes /warp vault");
+        assertTrue(failed("wes"));
     }
 
     @Test

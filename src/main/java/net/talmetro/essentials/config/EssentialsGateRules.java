@@ -81,12 +81,16 @@ public final class EssentialsGateRules {
                 return;
             }
             JsonObject root = JsonParser.parseString(Files.readString(path)).getAsJsonObject();
-            // Both maps are cleared only after the file has parsed as a JSON object, so a syntax
-            // error keeps the previous rules.
+            Map<String, String> warps = new HashMap<>();
+            Map<String, String> kits = new HashMap<>();
+            read(root, "warps", warps);
+            read(root, "kits", kits);
+            // Both maps are replaced only after the whole file has been read, so any error keeps
+            // the previous rules.
             WARPS.clear();
+            WARPS.putAll(warps);
             KITS.clear();
-            read(root, "warps", WARPS);
-            read(root, "kits", KITS);
+            KITS.putAll(kits);
             // Set last, so a failure anywhere above leaves the old time in place and the next
             // check, a second later, tries again.
             loadedModified = modified;
