@@ -8,6 +8,7 @@ import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -158,6 +159,7 @@ public final class EssentialsLeaderboardManager {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            setAside(FILE);
         }
         try {
             if (Files.exists(SEASON_FILE)) {
@@ -170,6 +172,15 @@ public final class EssentialsLeaderboardManager {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            setAside(SEASON_FILE);
+        }
+    }
+
+    /** Moves a file that could not be read aside, so the next persist does not overwrite what it holds. */
+    private static void setAside(Path file) {
+        try {
+            Files.move(file, file.resolveSibling(file.getFileName() + ".corrupt"), StandardCopyOption.REPLACE_EXISTING);
+        } catch (Exception ignored) {
         }
     }
 
@@ -278,9 +289,10 @@ public final class EssentialsLeaderboardManager {
     public static void refresh(ServerPlayer player, long playtimeTicks) {
         ensureLoaded();
         // A first-seen player's baselines start at their current counters, so their season values
-        // begin at 0. basePlaytime is not set here and stays 0 until the next rollover.
+        // begin at 0.
         Row row = ROWS.computeIfAbsent(player.getUUID(), uuid -> {
             Row fresh = new Row();
+            fresh.basePlaytime = playtimeTicks / 20L;
             fresh.baseKills = statMobKills(player);
             fresh.baseDeaths = statDeaths(player);
             fresh.baseMined = statBlocksMined(player);

@@ -16,7 +16,7 @@ class LeaderboardDataTest {
 
     @Test
     void minuteRefreshRolloverLeaveRestart() {
-        Host.run("join amy", "tick 100", "join ben", "tick 1100");
+        Host.run("join amy", "tick 100", "leave amy", "join amy", "join ben", "tick 1100");
         String file = Host.read("config/phoenix_essentials/leaderboards.json");
         assertTrue(file.contains("\"playtime\": 55") && file.contains("\"crowns\": 1"));
         assertTrue(rawCsvFor(0, false, 10).startsWith("amy:60:1,ben:55:0"));

@@ -5,12 +5,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 10: the first leaderboard save writes the season start, so a later start continues the season. */
+/** Issues 10, 15: the first leaderboard save writes the season start; an unreadable leaderboard file is kept aside. */
 class SeasonStartTest {
     @Test
     void firstSaveWritesSeasonStart() {
-        start();
+        start("config/phoenix_essentials/leaderboards.json", "{\"x\": {\"crowns\": 3");
         run("join sol", "tick 1200");
         assertTrue(read("config/phoenix_essentials/leaderboard_season.json").contains("startMs"));
+        assertTrue(read("config/phoenix_essentials/leaderboards.json.corrupt").contains("crowns"));
     }
 }
