@@ -1,6 +1,7 @@
 // Stand-in for the game host (FML loader + integrated server + client input): loads the mod, runs a server, reads host actions from stdin.
 package standin;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import dev.ftb.mods.ftbteams.api.FTBTeamsAPI;
 import java.io.*;
 import java.net.URI;
@@ -164,7 +165,7 @@ public final class Launcher {
                 if (s == null) System.out.println("no screen open");
                 else if (a[0].equals("click")) s.mouseClicked(num(a[1]), num(a[2]), 0);
                 else if (a[0].equals("scroll")) s.mouseScrolled(num(a[1]), num(a[2]), 0, num(a[3]));
-                else if (a[0].equals("press")) s.keyPressed(a[1].equals("escape") ? 256 : a[1].equals("backspace") ? 259 : Integer.parseInt(a[1]), 0, 0);
+                else if (a[0].equals("press")) s.keyPressed(a[1].equals("escape") ? InputConstants.KEY_ESCAPE : a[1].equals("backspace") ? InputConstants.KEY_BACKSPACE : Integer.parseInt(a[1]), 0, 0);
                 else if (a[0].equals("type")) {
                     for (char c : line.substring(5).toCharArray()) if (Minecraft.getInstance().screen != null) Minecraft.getInstance().screen.charTyped(c, 0);
                 } else {

@@ -1,5 +1,6 @@
 package net.talmetro.essentials.hc;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
 
 import java.util.Objects;
@@ -138,8 +139,8 @@ final class HcEssentialsLeaderboardScreen extends Screen {
             }
         }
 
-        int critBx = innerX + hcCompileMerged1.lbs_tab_col(visIds.length) * lay.tab_w;
-        if (hcCompileMerged1.lbs_hov(mx, my, critBx, lay.custom_tab_y, lay.tab_w, hcCompileMerged1.lbs_tab_h()) != 0) {
+        int customBx = innerX + hcCompileMerged1.lbs_tab_col(visIds.length) * lay.tab_w;
+        if (hcCompileMerged1.lbs_hov(mx, my, customBx, lay.custom_tab_y, lay.tab_w, hcCompileMerged1.lbs_tab_h()) != 0) {
             // Clicking Custom while already in custom mode only consumes the click and does not
             // re-enter the mode.
             if (hcCompileMerged1.lbs_custom_mode != 1) {
@@ -232,8 +233,7 @@ final class HcEssentialsLeaderboardScreen extends Screen {
         if (!(hcCompileMerged1.lbs_custom_mode == 1 && Objects.equals(hcCompileMerged1.lbs_custom_selected_stat, "")) || hcCompileMerged1.lbs_search_focused != 1) {
             return false;
         } else {
-            String s = Character.toString(c);
-            hcCompileMerged1.lbs_custom_query += s;
+            hcCompileMerged1.lbs_custom_query += c;
             // Typing changes the filtered list, so scrolling restarts from the top.
             hcCompileMerged1.lbs_custom_scroll = 0;
             return true;
@@ -242,14 +242,13 @@ final class HcEssentialsLeaderboardScreen extends Screen {
 
     @Override
     public boolean keyPressed(int key, int scan, int mods) {
-        // 256 = Escape, 259 = Backspace
-        if (key == 256) {
+        if (key == InputConstants.KEY_ESCAPE) {
             // Escape opens the config screen. Returning true skips the default close handling.
             hcCompileMerged1.open_essentials_config_screen_hc();
             return true;
         } else if (hcCompileMerged1.lbs_custom_mode == 0 || !Objects.equals(hcCompileMerged1.lbs_custom_selected_stat, "") || hcCompileMerged1.lbs_search_focused == 0) {
             return false;
-        } else if (key != 259) {
+        } else if (key != InputConstants.KEY_BACKSPACE) {
             return false;
         } else if (hcCompileMerged1.lbs_custom_query.length() > 0) {
             hcCompileMerged1.lbs_custom_query = hcCompileMerged1.lbs_custom_query.substring(0, hcCompileMerged1.lbs_custom_query.length() - 1);
