@@ -552,8 +552,7 @@ public final class EssentialsLeaderboardManager {
             return -1L;
         }
         long elapsedMs = System.currentTimeMillis() - seasonStartMs;
-        // The cast to long keeps the product from overflowing int for seasons longer than 24 days.
-        long remainingMs = (long) days * 86400000L - elapsedMs;
+        long remainingMs = days * 86400000L - elapsedMs;
         // Rounds down. For a 7-day season 1.5 days in, 5.5 days remain and 5 is returned. The
         // result stays 0 while a season is overdue until maybeRollover runs.
         return Math.max(0L, remainingMs / 86400000L);
@@ -574,7 +573,7 @@ public final class EssentialsLeaderboardManager {
         long elapsedMs = System.currentTimeMillis() - seasonStartMs;
         // Does nothing until the full duration has passed, so a check between restarts waits
         // rather than rolling early.
-        if (elapsedMs < (long) days * 86400000L) {
+        if (elapsedMs < days * 86400000L) {
             return;
         }
         for (Category category : Category.values()) {
