@@ -9,7 +9,7 @@ import net.talmetro.essentials.team.*;
 import net.talmetro.wiki.theme.PhoenixTheme;
 import org.junit.jupiter.api.*;
 
-/** Jobs 6-9: homes sync, the API and gates, the theme palette, TeamCompat on the takeover path. */
+/** Homes sync, the API and gates, the theme palette, TeamCompat on the takeover path. */
 class ApiAndClientTest {
     @BeforeAll
     static void up() {

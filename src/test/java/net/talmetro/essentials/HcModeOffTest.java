@@ -8,7 +8,7 @@ import net.talmetro.essentials.team.TeamCompat;
 import org.junit.jupiter.api.Test;
 import standin.Launcher;
 
-/** Jobs 4 and 9 with takeover off: the local command classes and TeamCompatJava. */
+/** With takeover off: the local command classes and TeamCompatJava. */
 class HcModeOffTest {
     static { System.setProperty("phoenix_essentials.hc", "false"); }
 

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 2: the README's launcher session. */
+/** The README's launcher session. */
 class LauncherSessionTest {
     @Test
     void homeBringsPlayerBack() {

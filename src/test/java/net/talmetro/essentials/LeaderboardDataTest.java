@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 6 jobs 1 and 7: leaderboard refresh, season rollover, file and team leaderboards. */
+/** Leaderboard refresh, season rollover, file and team leaderboards. */
 class LeaderboardDataTest {
     @BeforeAll
     static void start() {

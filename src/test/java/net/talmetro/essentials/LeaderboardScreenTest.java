@@ -12,7 +12,7 @@ import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 6 jobs 2-6: /leaderboards, the leaderboard screen, custom stats, the HC menu and its keys, by client input. */
+/** /leaderboards, the leaderboard screen, custom stats, the HC menu and its keys, by client input. */
 class LeaderboardScreenTest {
     @BeforeAll
     static void start() {

@@ -12,7 +12,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 5: the player and admin commands, typed by players through the launcher. */
+/** The player and admin commands, typed by players through the launcher. */
 class PlayerCommandsTest {
     static final String DIR = "config/phoenix_essentials/";
 

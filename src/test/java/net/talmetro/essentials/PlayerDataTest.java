@@ -8,7 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.talmetro.essentials.capability.EssentialsCapabilityProvider;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: player data survives a log-out and a restart. */
+/** Player data survives a log-out and a restart. */
 class PlayerDataTest {
     @Test
     void dataSurvivesRelogAndRestart() {

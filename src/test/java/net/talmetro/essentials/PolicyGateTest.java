@@ -7,7 +7,7 @@ import java.io.*;
 import net.talmetro.essentials.capability.EssentialsCapabilityProvider;
 import org.junit.jupiter.api.*;
 
-/** Jobs 2 and 3: the command gate and the policy tiers of phoenix_essentials_gates.json. */
+/** The command gate and the policy tiers of phoenix_essentials_gates.json. */
 class PolicyGateTest {
     static String log;
 

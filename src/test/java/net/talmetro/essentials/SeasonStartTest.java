@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Issues 10, 15: the first leaderboard save writes the season start; an unreadable leaderboard file is kept aside. */
+/** The first leaderboard save writes the season start; an unreadable leaderboard file is kept aside. */
 class SeasonStartTest {
     @Test
     void firstSaveWritesSeasonStart() {

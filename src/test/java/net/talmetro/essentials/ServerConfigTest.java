@@ -7,7 +7,7 @@ import java.nio.file.*;
 import org.junit.jupiter.api.Test;
 import standin.Launcher;
 
-/** Job 1: the server TOML, its switches and the season length. */
+/** The server TOML, its switches and the season length. */
 class ServerConfigTest {
     @Test
     void tomlDefaultsSwitchesAndSeason() throws Exception {

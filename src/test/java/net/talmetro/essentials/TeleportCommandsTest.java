@@ -11,7 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 4: the teleport commands, typed by players through the launcher. */
+/** The teleport commands, typed by players through the launcher. */
 class TeleportCommandsTest {
     @BeforeAll
     static void up() {
